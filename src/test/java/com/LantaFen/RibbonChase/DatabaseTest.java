@@ -15,10 +15,14 @@ import org.junit.Test;
 // SQL Server is replaced here by H2 in SQL Server mode, in memory, loaded with the project's schema.
 public class DatabaseTest {
 
-    @Before
-    public void open() {
+    static void useH2() {
         Database.driverName = "org.h2.Driver";
         Database.dbURL = "jdbc:h2:mem:RibbonChaseDB;MODE=MSSQLServer;INIT=RUNSCRIPT FROM 'classpath:schema.sql'";
+    }
+
+    @Before
+    public void open() {
+        useH2();
         Database.OpenDatabase();
     }
 

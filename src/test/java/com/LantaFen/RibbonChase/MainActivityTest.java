@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Vibrator;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 

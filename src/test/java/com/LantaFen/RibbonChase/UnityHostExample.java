@@ -43,8 +43,7 @@ public class UnityHostExample {
                 + " isGpsEnabled=" + activity.isGpsEnabled());
 
         // SQL Server is replaced here by H2 in SQL Server mode, loaded with the project's schema
-        Database.driverName = "org.h2.Driver";
-        Database.dbURL = "jdbc:h2:mem:RibbonChaseDB;MODE=MSSQLServer;INIT=RUNSCRIPT FROM 'classpath:schema.sql'";
+        DatabaseTest.useH2();
         int level = Integer.parseInt(System.getProperty("level", "1"));
         Database.OpenDatabase();
         System.out.println("InsertData: " + Database.InsertData(System.getProperty("name", "Player"),
