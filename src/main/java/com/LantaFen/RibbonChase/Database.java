@@ -59,6 +59,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -70,6 +71,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }            
@@ -80,6 +82,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }            
@@ -90,6 +93,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -101,6 +105,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -112,6 +117,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -123,6 +129,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -134,6 +141,7 @@ public class Database {
                 stmt.setNString(1, String.valueOf(name));
                 stmt.setNString(2, String.valueOf(time));
                 stmt.executeUpdate();
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -167,6 +175,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) + rs.getString(2));
                 }
+                stmt.close();
                 
                 dbConn.commit();
                 break;
@@ -182,6 +191,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) + rs.getString(2));
                 }
+                stmt.close();
 
                 dbConn.commit();
                 break;
@@ -197,6 +207,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) + rs.getString(2));
                 }
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -210,6 +221,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) + rs.getString(2));
                 }
+                stmt.close();
 
                 dbConn.commit();
                 break;
@@ -224,6 +236,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) + rs.getString(2));
                 }
+                stmt.close();
 
                 dbConn.commit();
                 break;
@@ -238,6 +251,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) +rs.getString(2));
                 }
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -252,6 +266,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) + rs.getString(2));
                 }
+                stmt.close();
                 dbConn.commit();
                 break;
             }
@@ -265,6 +280,7 @@ public class Database {
                 while (rs.next()){
                     allData.add(rs.getString(1) + rs.getString(2));
                 }
+                stmt.close();
 
                 dbConn.commit();
                 break;

@@ -32,8 +32,7 @@ public class MainActivity extends UnityPlayerActivity {
     
     //震动终止
     public void ShockStop() {
-    	super.onStop();
-        vibrator.cancel();
+        if (vibrator != null) vibrator.cancel();
     }
     
     //读取urlString处的文本
