@@ -19,13 +19,10 @@ public class MainActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
     }
 
-    //震动启动，mpattern为交替的阻塞与震动毫秒数，index为重复起始下标
-    public void StartShock(long[] mpattern, int index) {
+    //震动启动，pattern为交替的阻塞与震动毫秒数，index为重复起始下标
+    public void StartShock(long[] pattern, int index) {
     	
     	vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-    			
-    	long[] pattern = {100,400,100,400};
-    	pattern = mpattern;
     	
     	vibrator.vibrate(pattern, index);
     }
@@ -37,14 +34,12 @@ public class MainActivity extends UnityPlayerActivity {
     
     //读取urlString处的文本
     public String getHTML(String urlString) {
-        String result = "";
-        result = HtmlService.getHtmlContent(urlString, "utf-8");             
-        return result;
+        return HtmlService.getHtmlContent(urlString, "utf-8");
     }
     
     //启动浏览器
     public void DownloadAPK(String urlStr) {
-    	Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(urlStr));
+    	Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr));
         startActivity(viewIntent);
     }
     
@@ -53,8 +48,7 @@ public class MainActivity extends UnityPlayerActivity {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "Cannot find version name";
