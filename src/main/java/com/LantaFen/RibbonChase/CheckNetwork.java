@@ -26,7 +26,7 @@ public class CheckNetwork {
     }
 
     //当前网络是否为移动网络
-    public static boolean is3rd(Context context) {
+    public static boolean is3G(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }

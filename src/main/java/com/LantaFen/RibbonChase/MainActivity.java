@@ -76,6 +76,6 @@ public class MainActivity extends UnityPlayerActivity {
     }
     
     public boolean is3G() {
-    	return CheckNetwork.is3rd(this);
+    	return CheckNetwork.is3G(this);
     }
 }
