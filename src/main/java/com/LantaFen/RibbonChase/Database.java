@@ -302,8 +302,8 @@ public class Database {
 			  if(!dbConn.isClosed()){
 				  dbConn.close();
 			  }
-		  }catch (Exception e2){
-			  e2.printStackTrace();
+		  }catch (Exception e){
+			  e.printStackTrace();
 			  System.out.print("\ufffd\ufffd\ufffd\u077f\ufffd\u0631\ufffd\u02a7\ufffd\ufffd");
 		  }
     }
